@@ -1,0 +1,23 @@
+package com.ads
+
+import kotlin.Unit
+
+class SingleDialogAd(private val adId: String) {
+    
+    /**
+     * Always reports failure at once; hide and showAd do nothing.
+     */
+    fun show(cb: (Boolean) -> Unit) {
+        cb.invoke(false)
+    }
+
+
+    fun hide() {
+
+    }
+
+    fun showAd() {
+
+    }
+
+}
