@@ -75,7 +75,7 @@ class MyBannerAd {
     }
 
     /**
-     * bannerAdView stays set, so a later show() reports ready at once without loading again.
+     * bannerAdView stays set, so a later show() puts it back and reports ready without loading again.
      */
     fun hide() {
         if ((bannerAdView != null) && (frameLayout != null)) {
@@ -85,14 +85,15 @@ class MyBannerAd {
     }
 
     /**
-     * The first call loads the banner; later calls report ready immediately. Each call replaces
-     * the stored callback.
+     * The first call loads the banner; later calls put a view removed by hide() back at the bottom
+     * of the frame and report ready immediately. Each call replaces the stored callback.
      */
     fun show(cb: (Boolean)-> Unit) {
         adStateCallback = cb
         if (bannerAdView == null) {
             initBannerAd(CusActivity.instance() as Activity)
         } else {
+            if (bannerAdView!!.parent == null) frameLayout?.addView(bannerAdView)
             cb(true)
         }
     }

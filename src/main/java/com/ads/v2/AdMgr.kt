@@ -2,6 +2,7 @@ package com.ads.v2
 
 import android.view.View
 import android.view.ViewGroup
+import com.ads.VideoAdUtils
 import com.braverex.jieya.App
 import com.braverex.jieya.CusActivity
 import com.braverex.jieya.MyLog
@@ -21,6 +22,14 @@ object AdMgr {
     var sDialogAd2: UnifiedVivoInterstitialAd? = null
     var bigBannerParentView: ViewGroup? = null
     var autoRefreshBanner: AutoRefreshBanner = AutoRefreshBanner()
+
+    fun initAds() {
+        VideoAdUtils.loadVideo()
+    }
+
+    fun showBanner() {
+        autoRefreshBanner.show()
+    }
 
     fun hideBanner() {
         autoRefreshBanner.hide()
@@ -99,7 +108,7 @@ object AdMgr {
      * Runs the same chain as showDialogAd but keeps its ads in the sDialogAd fields, so the two
      * chains never overwrite each other's ad reference.
      */
-    fun showSingleDialog() {
+    fun showSingleDialogAd() {
         MyLog.info("===> showSingleDialog")
         val adParams = AdParams.Builder("YOUR_INTERSTITIAL_POS_ID_1").build()
         sDialogAd1 = UnifiedVivoInterstitialAd(CusActivity.instance(), adParams, object : UnifiedVivoInterstitialAdListener {
