@@ -47,6 +47,8 @@ class MyBannerAd {
 
         override fun onAdFailed(vivoAdError: VivoAdError) {
             MyLog.info(java.lang.String.format("MyBannerAd onAdFailed! code:%d,msg:%s", vivoAdError.code, vivoAdError.msg))
+            bannerAd = null
+            if (adStateCallback != null) adStateCallback!!(false)
         }
 
         override fun onAdReady(view: View) {
@@ -85,13 +87,15 @@ class MyBannerAd {
     }
 
     /**
-     * The first call loads the banner; later calls put a view removed by hide() back at the bottom
-     * of the frame and report ready immediately. Each call replaces the stored callback.
+     * The first call loads the banner, and a call while that load is pending only replaces the
+     * callback; after a failed load the next call loads again. Once ready, later calls put a view
+     * removed by hide() back at the bottom of the frame and report ready immediately. Each call
+     * replaces the stored callback.
      */
     fun show(cb: (Boolean)-> Unit) {
         adStateCallback = cb
         if (bannerAdView == null) {
-            initBannerAd(CusActivity.instance() as Activity)
+            if (bannerAd == null) initBannerAd(CusActivity.instance() as Activity)
         } else {
             if (bannerAdView!!.parent == null) frameLayout?.addView(bannerAdView)
             cb(true)

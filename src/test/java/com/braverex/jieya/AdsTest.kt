@@ -81,6 +81,7 @@ class AdsTest : GameTestBase() {
     fun bannerShowsAtTheBottomHidesAndShowsAgain() {
         val game = launchGame()
         game.showBigNativeAd()
+        game.showBanner()
         idle()
         val banner = banners(game).single()
         assertEquals(View.VISIBLE, banner.visibility)
