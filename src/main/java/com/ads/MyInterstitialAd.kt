@@ -49,8 +49,8 @@ class MyInterstitialAd(val adId: String) {
     }
 
 
-    fun loadIntersitialAd() {
-        MyLog.info("loadIntersitialAd called! adId:$adId")
+    fun loadInterstitialAd() {
+        MyLog.info("loadInterstitialAd called! adId:$adId")
         // Params are built once from adId; a new ad object is made on every load.
         if (imageAdParams == null)
             imageAdParams = AdParams.Builder(adId)
@@ -64,7 +64,7 @@ class MyInterstitialAd(val adId: String) {
      */
     fun show(block: (Boolean) -> Unit) {
         callback = block
-        loadIntersitialAd()
+        loadInterstitialAd()
     }
 
     /**

@@ -103,12 +103,12 @@ class StartAdActivity : Activity() {
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         decorView.systemUiVisibility = option
-        initProtraitParams()
+        initPortraitParams()
         fetchSplashAd()
     }
 
 
-    private fun initProtraitParams() {
+    private fun initPortraitParams() {
         val builder = AdParams.Builder("YOUR_VIVO_SPLASH_AD_ID")
         builder.setFetchTimeout(FETCH_TIME_OUT)
         // 1: portrait orientation

@@ -126,6 +126,6 @@ object VideoAdUtils {
      * Failures and closes reload after 5000 ms (5 s), using CusActivity's handler.
      */
     private fun delayCache() {
-        CusActivity.instance().hander.postDelayed(delayCacheTask, 5000L)
+        CusActivity.instance().handler.postDelayed(delayCacheTask, 5000L)
     }
 }

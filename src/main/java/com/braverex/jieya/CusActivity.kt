@@ -38,7 +38,7 @@ class CusActivity : UnityPlayerActivity() {
      * Built on the constructing thread's looper; the activity is created on the main thread, so
      * posted runnables run there. Without a looper, !! throws.
      */
-    var hander = Handler(Looper.myLooper()!!)
+    var handler = Handler(Looper.myLooper()!!)
     private val timer = Timer()
 
     var csObjName = ""
@@ -91,7 +91,7 @@ class CusActivity : UnityPlayerActivity() {
         // to the main handler because banner ticks touch views.
         timer.schedule(object: TimerTask() {
             override fun run() {
-                if (!paused) hander.post(tickMethod)
+                if (!paused) handler.post(tickMethod)
             }
 
         }, 0, 1000)
@@ -110,7 +110,7 @@ class CusActivity : UnityPlayerActivity() {
 
         })
         // Login waits 2000 ms and is skipped entirely in crazy-ad mode.
-        hander.postDelayed(Runnable {
+        handler.postDelayed(Runnable {
             if (Strategy.isCrazyAd()) {
                 MyLog.info("=====> 当前是假期模式......")
             } else {
