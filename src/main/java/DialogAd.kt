@@ -1,5 +1,3 @@
-import kotlin.Unit
-
 class DialogAd(private val adId: String) {
     
     /**

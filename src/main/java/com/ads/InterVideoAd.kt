@@ -50,9 +50,9 @@ class InterVideoAd {
 
         override fun onAdFailed(error: VivoAdError) {
             MyLog.info("InterVideoAd onAdFailed.  error:$error")
-            // A failed load falls back to the banner; the !! throws if no CusActivity instance
+            // A failed load falls back to the banner; instance() throws if no CusActivity
             // exists.
-            CusActivity.instance()!!.showBanner()
+            CusActivity.instance().showBanner()
         }
 
         override fun onAdClick() {
@@ -84,6 +84,6 @@ class InterVideoAd {
 
     fun showAd(){
         // There is no separate show step: loading triggers display through onAdReady.
-        loadInterVideoAd(CusActivity.instance() as Activity)
+        loadInterVideoAd(CusActivity.instance())
     }
 }

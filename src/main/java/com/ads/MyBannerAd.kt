@@ -68,7 +68,7 @@ class MyBannerAd {
 
         override fun onAdClick() {
             MyLog.info("MyBannerAd onAdClick")
-            App.instance()!!.setAdClicked(true)
+            App.instance().setAdClicked(true)
         }
 
         override fun onAdClose() {
@@ -95,7 +95,7 @@ class MyBannerAd {
     fun show(cb: (Boolean)-> Unit) {
         adStateCallback = cb
         if (bannerAdView == null) {
-            if (bannerAd == null) initBannerAd(CusActivity.instance() as Activity)
+            if (bannerAd == null) initBannerAd(CusActivity.instance())
         } else {
             if (bannerAdView!!.parent == null) frameLayout?.addView(bannerAdView)
             cb(true)

@@ -1,6 +1,5 @@
 package com.ads
 
-import android.app.Activity
 import com.braverex.jieya.App
 import com.braverex.jieya.CusActivity
 import com.braverex.jieya.MyLog
@@ -32,7 +31,7 @@ class MyInterstitialAd(val adId: String) {
 
         override fun onAdClick() {
             MyLog.info("MyInterstitialAd onAdClick")
-            App.instance()!!.setAdClicked(true)
+            App.instance().setAdClicked(true)
             OpEvent.getInstance().appEve(42000)
         }
 
@@ -43,8 +42,8 @@ class MyInterstitialAd(val adId: String) {
 
         override fun onAdClose() {
             MyLog.info("MyInterstitialAd onAdClose")
-            // Closing the interstitial brings the banner back if the activity exists.
-            CusActivity.instance()?.showBanner()
+            // Closing the interstitial brings the banner back.
+            CusActivity.instance().showBanner()
         }
     }
 
@@ -55,7 +54,7 @@ class MyInterstitialAd(val adId: String) {
         if (imageAdParams == null)
             imageAdParams = AdParams.Builder(adId)
                     .build()
-        interAd = UnifiedVivoInterstitialAd(CusActivity.instance() as Activity?, imageAdParams, interstitialAdListener)
+        interAd = UnifiedVivoInterstitialAd(CusActivity.instance(), imageAdParams, interstitialAdListener)
         interAd?.loadAd()
     }
 

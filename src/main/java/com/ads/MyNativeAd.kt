@@ -1,7 +1,6 @@
 package com.ads
 
 import android.view.View
-import kotlin.Unit
 
 class MyNativeAd(private val adId: String, private val layoutId: Int) {
 

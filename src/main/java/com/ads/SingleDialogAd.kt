@@ -1,7 +1,5 @@
 package com.ads
 
-import kotlin.Unit
-
 class SingleDialogAd(private val adId: String) {
     
     /**

@@ -8,7 +8,6 @@ import com.vivo.mobilead.unified.base.VivoAdError
 import com.vivo.mobilead.unified.base.callback.MediaListener
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener
-import kotlin.jvm.JvmStatic
 import org.cocos2dx.javascript.OpEvent
 
 /**
