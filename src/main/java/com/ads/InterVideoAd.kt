@@ -57,7 +57,7 @@ class InterVideoAd {
 
         override fun onAdClick() {
             MyLog.info("InterVideoAd onAdClick")
-            App.instance().setAdClicked(true)
+            App.instance().adClicked = true
         }
 
         override fun onAdShow() {

@@ -68,7 +68,7 @@ class MyBannerAd {
 
         override fun onAdClick() {
             MyLog.info("MyBannerAd onAdClick")
-            App.instance().setAdClicked(true)
+            App.instance().adClicked = true
         }
 
         override fun onAdClose() {

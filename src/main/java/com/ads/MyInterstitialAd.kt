@@ -31,7 +31,7 @@ class MyInterstitialAd(val adId: String) {
 
         override fun onAdClick() {
             MyLog.info("MyInterstitialAd onAdClick")
-            App.instance().setAdClicked(true)
+            App.instance().adClicked = true
             OpEvent.getInstance().appEve(42000)
         }
 

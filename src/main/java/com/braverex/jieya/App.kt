@@ -20,11 +20,6 @@ class App : Application() {
         }
     }
 
-    @JvmName("markAdClicked")
-    fun setAdClicked(clicked: Boolean) {
-        adClicked = clicked
-    }
-
     override fun onCreate() {
         super.onCreate()
         app = this

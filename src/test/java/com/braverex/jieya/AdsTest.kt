@@ -70,7 +70,7 @@ class AdsTest : GameTestBase() {
         game.checkResumeAd()
         assertTrue(ShadowLog.getLogsForTag("UnityPlayer").any { it.msg == "GameRoot.OnVideoReward(revive)" })
         assertResumeSplash(game)
-        app.setAdClicked(true)
+        app.adClicked = true
         controller.pause().stop().start().resume()
         game.checkResumeAd()
         assertNull(shadowOf(game).nextStartedActivity)
