@@ -84,7 +84,7 @@ class StartAdActivity : Activity() {
         super.onCreate(savedInstanceState)
 
         // Display cutout mode exists only from API 28, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             val params = window.attributes
             params.layoutInDisplayCutoutMode =
