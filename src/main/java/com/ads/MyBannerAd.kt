@@ -46,7 +46,7 @@ class MyBannerAd {
         }
 
         override fun onAdFailed(vivoAdError: VivoAdError) {
-            MyLog.info(java.lang.String.format("MyBannerAd onAdFailed! code:%d,msg:%s", vivoAdError.code, vivoAdError.msg))
+            MyLog.info(String.format("MyBannerAd onAdFailed! code:%d,msg:%s", vivoAdError.code, vivoAdError.msg))
             bannerAd = null
             if (adStateCallback != null) adStateCallback!!(false)
         }

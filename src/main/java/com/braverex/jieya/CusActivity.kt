@@ -110,7 +110,7 @@ class CusActivity : UnityPlayerActivity() {
 
         })
         // Login waits 2000 ms and is skipped entirely in crazy-ad mode.
-        handler.postDelayed(Runnable {
+        handler.postDelayed({
             if (Strategy.isCrazyAd()) {
                 MyLog.info("=====> 当前是假期模式......")
             } else {
@@ -301,7 +301,7 @@ class CusActivity : UnityPlayerActivity() {
       * cleared but mCurReason is kept.
       */
      fun checkResumeAd() {
-        runOnUiThread(Runnable {
+        runOnUiThread {
             if (hasVideoReward){
                 hasVideoReward = false
                 if (csObjName.isNotEmpty()) {
@@ -319,7 +319,7 @@ class CusActivity : UnityPlayerActivity() {
                 hasResumeAd = false
             }
             App.instance().adClicked = false
-        })
+        }
     }
 
     private fun isMainThread(): Boolean {
